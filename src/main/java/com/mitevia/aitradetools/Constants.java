@@ -2,7 +2,7 @@ package com.mitevia.aitradetools;
 
 public class Constants {
 
-    public static final String END_POINT = "http://backend.example/ai-trade-tools";
+    public static final String END_POINT = System.getProperty("aitradetools.end_point", "http://backend.example/ai-trade-tools");
     public static final String CHAT_GET = END_POINT + "/api/chat/getChat";
     public static final String CHAT_INSERT = END_POINT + "/api/chat/insertChat";
     public static final String GET_ALL_CALLS = END_POINT + "/api/calls/getallCalls";

@@ -22,6 +22,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.activities.BaseActivity;
 
@@ -83,7 +84,7 @@ public class AdminMessageAddActivity extends BaseActivity {
         final String msg = etMessage.getText().toString();
 
         final AdminMessageAddActivity instance = this;
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/ai-trade-tools/api/admin/addMessage",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.GET_ADMIN_ADD_MESSAGE,
                 response -> {
                     try {
                         // Dismissed before parsing, so the dialog closes even when the body is not

@@ -23,6 +23,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.activities.BaseActivity;
 import com.mitevia.aitradetools.models.User;
@@ -138,8 +139,8 @@ public class AdminUserAddActivity extends BaseActivity {
 
         // Edit mode posts to updateUser and add mode posts to registerProccess. Only edit mode
         // adds user_id below.
-        String url = user != null ? "https://backend.example/ai-trade-tools/api/admin/updateUser"
-                : "https://backend.example/ai-trade-tools/api/users/registerProccess";
+        String url = user != null ? Constants.GET_ADMIN_UPDATE_USER
+                : Constants.API_USER_REGISTER;
 
         final AdminUserAddActivity instance = this;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,

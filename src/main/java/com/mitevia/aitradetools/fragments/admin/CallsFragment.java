@@ -28,6 +28,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.adapters.DataAdapater;
 import com.mitevia.aitradetools.models.Call;
@@ -164,7 +165,7 @@ public class CallsFragment extends Fragment implements View.OnClickListener {
         progressDialog.setMessage("Please wait loading...");
         progressDialog.show();
 
-        String URl = "http://backend.example/ai-trade-tools/api/admin/getAllCalls";
+        String URl = Constants.GET_ADMIN_ALL_CALLS;
 
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, URl,

@@ -27,6 +27,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.adapters.MessageAdapter;
 import com.mitevia.aitradetools.models.Message;
@@ -58,7 +59,7 @@ public class MessagesFragment extends Fragment implements View.OnClickListener {
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
     private String userid;
-    String URl = "http://backend.example/ai-trade-tools/api/calls/getallCalls";
+    String URl = Constants.GET_ALL_CALLS;
     private String status = "ALL";
 
 
@@ -108,7 +109,7 @@ public class MessagesFragment extends Fragment implements View.OnClickListener {
         progressDialog.show();
 
 
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://backend.example/ai-trade-tools/api/admin/getAllMessages",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, Constants.GET_ADMIN_ALL_MESSAGES,
                 response -> {
                     try {
 

@@ -27,6 +27,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.adapters.UserAdapter;
 import com.mitevia.aitradetools.models.User;
@@ -148,7 +149,7 @@ public class UsersFragment extends Fragment implements View.OnClickListener{
         progressDialog.setMessage("Please wait loading...");
         progressDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/ai-trade-tools/api/admin/getAllUsers", response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.GET_ADMIN_ALL_USERS, response -> {
             try {
                 swiperefresh.setRefreshing(false);
                 progressDialog.dismiss();

@@ -23,7 +23,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
+import com.mitevia.aitradetools.activities.test.AICall;
 import com.mitevia.aitradetools.activities.test.AICallsResponse;
 import com.mitevia.aitradetools.adapters.AIDataAdapater;
 import com.mitevia.aitradetools.models.Call;
@@ -96,7 +98,7 @@ public class AIIntradayFragment extends Fragment {
         progressDialog.setMessage("Please wait loading...");
         progressDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/ai-trade-tools/user/get-user-calls-history", response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.GET_AI_INTRADAY_CALLS, response -> {
             try {
 
                 swiperefresh.setRefreshing(false);
@@ -109,11 +111,11 @@ public class AIIntradayFragment extends Fragment {
                     if(res.getData().size()==0){
                         tvNoData.setVisibility(View.VISIBLE);
                     }else{
-                        List<Call> mList = new ArrayList<>(res.getData());
-                        // insert a null entry at every fifth index
+                        List<AICall> mList = new ArrayList<>(res.getData());
+                        // an ad row (a null entry) after every four calls
                         for (int i = 1; i <= mList.size(); i++) {
                             if (i % 5 == 0) {
-                                mList.add(i,null);
+                                mList.add(i - 1, null);
                             }
                         }
 

@@ -24,6 +24,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.adapters.DataAdapater;
 import com.mitevia.aitradetools.models.Call;
@@ -95,7 +96,7 @@ public class CallsHistoryFragment extends Fragment implements View.OnClickListen
         progressDialog.setMessage("Please wait loading...");
         progressDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/ai-trade-tools/api/calls/getallCalls", response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.GET_ALL_CALLS, response -> {
             try {
 
                 swiperefresh.setRefreshing(false);

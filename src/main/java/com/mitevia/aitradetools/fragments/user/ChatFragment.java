@@ -19,6 +19,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.adapters.ChatAdapter;
 import com.mitevia.aitradetools.models.chatItems;
@@ -37,8 +38,8 @@ public class ChatFragment extends Fragment {
 
     RecyclerView recyclerView;
     EditText enterText;
-    String URL = "http://tradeserver.example/ai-trade-tools/api/chat/insertChat";
-    String ChatUrl = "http://tradeserver.example/ai-trade-tools/api/chat/getChat";
+    String URL = Constants.CHAT_INSERT;
+    String ChatUrl = Constants.CHAT_GET;
     public static final String USERNAME = "name";
     public static final String USER_ID = "user_id";
     public static final String MESSAGE = "message";

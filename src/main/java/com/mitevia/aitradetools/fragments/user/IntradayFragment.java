@@ -22,6 +22,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.adapters.DataAdapater;
 import com.mitevia.aitradetools.models.Call;
@@ -83,7 +84,7 @@ public class IntradayFragment extends Fragment {
         progressDialog.setMessage("Please wait loading...");
         progressDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://tradeserver.example/ai-trade-tools/api/calls/intradaycalls", response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.INTRADAY_CALLS, response -> {
             try {
                 swiperefresh.setRefreshing(false);
                 if (progressDialog != null && progressDialog.isShowing()) {

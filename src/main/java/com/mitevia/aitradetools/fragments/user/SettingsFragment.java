@@ -28,6 +28,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.activities.test.SymbolsResponse;
 import com.mitevia.aitradetools.adapters.SymbolsAdapater;
@@ -103,7 +104,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         progressDialog.setMessage("Please wait loading...");
         progressDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://tradeserver.example/ai-trade-tools/get-symbols", response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.GET_SYMBOLS, response -> {
             try {
                 swiperefresh.setRefreshing(false);
                 progressDialog.dismiss();
@@ -144,7 +145,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         progressDialog.setMessage("Please wait loading...");
         progressDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://tradeserver.example/ai-trade-tools/user/get-user-symbols", response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.GET_USER_SYMBOLS, response -> {
             try {
                 swiperefresh.setRefreshing(false);
                 progressDialog.dismiss();
@@ -201,7 +202,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         alertDialog.setCancelButtonVisibility(View.GONE);
 
         // Built but never queued; the form-encoded request below is the one sent
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://tradeserver.example/ai-trade-tools/user/save-symbols", obj,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constants.GET_SAVE_SYMBOLS, obj,
                 response -> {
                     try {
                         swiperefresh.setRefreshing(false);
@@ -219,7 +220,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     }
                 }, error -> error.printStackTrace());
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://tradeserver.example/ai-trade-tools/user/save-symbols", response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.GET_SAVE_SYMBOLS, response -> {
             try {
                 swiperefresh.setRefreshing(false);
                 progressDialog.dismiss();

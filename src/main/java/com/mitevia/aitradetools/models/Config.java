@@ -1,0 +1,7 @@
+package com.mitevia.aitradetools.models;
+
+/**
+ * One entry of ConfigResponse. Nothing reads its keys yet.
+ */
+public class Config {
+}
