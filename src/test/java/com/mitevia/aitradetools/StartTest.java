@@ -3,6 +3,7 @@ package com.mitevia.aitradetools;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -70,8 +71,8 @@ public class StartTest extends Harness {
 
     @Test
     public void anotherDeviceIsRefused() {
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "0000000000000000");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "0000000000000000");
         assertEquals("This account is registered to another device", refusal("ravi@example.com", "ravi1234"));
     }
 
