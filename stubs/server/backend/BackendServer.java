@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the app's backend server, which can't be had here. It serves the app's endpoints
+ * under /ai-trade-tools on 127.0.0.1: form-encoded POSTs in, JSON out. Its store lives in memory,
+ * loaded at start from seed.json beside it ("days_ago" and "time" there become dates relative to
+ * today), and every answer is computed from the store and the request. Login refuses a wrong
+ * password, a user whose expiry date (doe, dd/MM/yyyy) has passed or is missing, and a device
+ * whose ANDROID_ID differs from the one the admin set.
+ */
 package backend;
 
 import com.google.gson.Gson;
@@ -31,14 +39,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/**
- * Stand-in for the app's backend server, which can't be had here. It serves the app's endpoints
- * under /ai-trade-tools on 127.0.0.1: form-encoded POSTs in, JSON out. Its store lives in memory,
- * loaded at start from seed.json beside it ("days_ago" and "time" there become dates relative to
- * today), and every answer is computed from the store and the request. Login refuses a wrong
- * password, a user whose expiry date (doe, dd/MM/yyyy) has passed or is missing, and a device
- * whose ANDROID_ID differs from the one the admin set.
- */
 public class BackendServer {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
     static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Firebase's instance id service base class, which can't be had here. The push
+ * service calls onTokenRefresh when it has a new token.
+ */
 package com.google.firebase.iid;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/**
- * Stand-in for Firebase's instance id service base class, which can't be had here. The push
- * service calls onTokenRefresh when it has a new token.
- */
 public class FirebaseInstanceIdService extends Service {
 
     public void onTokenRefresh() {

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's message: the sender and the data payload.
+ */
 package com.google.firebase.messaging;
 
 import java.util.Map;
 
-/**
- * Stand-in for Firebase Cloud Messaging's message: the sender and the data payload.
- */
 public class RemoteMessage {
     private final String from;
     private final Map<String, String> data;

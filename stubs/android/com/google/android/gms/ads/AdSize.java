@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Google Mobile Ads' banner sizes, which can't be had here: the smart banner is
+ * 50 dp high.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/**
- * Stand-in for Google Mobile Ads' banner sizes, which can't be had here: the smart banner is
- * 50 dp high.
- */
 public class AdSize {
     public static final AdSize SMART_BANNER = new AdSize(50);
     private final int heightDp;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads' banner view, which can't be had here: a plain view that shows it
+ * is an ad slot once an ad is loaded into it.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/**
- * Stand-in for Google Mobile Ads' banner view, which can't be had here: a plain view that shows it
- * is an ad slot once an ad is loaded into it.
- */
 public class AdView extends TextView {
 
     public AdView(Context context, AttributeSet attrs) {
