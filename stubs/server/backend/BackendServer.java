@@ -307,7 +307,6 @@ public class BackendServer {
         Comparator<JsonObject> order = Comparator.comparing(o -> text(o, sortKey));
         items.sort(newestFirst ? order.reversed() : order);
         JsonObject answer = reply(statusKey, true, "");
-        answer.remove("message");
         answer.add(listKey, new Gson().toJsonTree(items));
         return answer;
     }
