@@ -42,7 +42,7 @@ public class AdminHomeTest extends Harness {
     }
 
     private static void select(View screen, int spinnerId, int position) {
-        ((Spinner) screen.findViewById(spinnerId)).setSelection(position);
+        ((Spinner) screen.findViewById(spinnerId)).setSelection(position, false);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -69,6 +69,7 @@ public class AdminHomeTest extends Harness {
         assertEquals("GOLD @", text(row(screen, R.id.recyclerView, 0), R.id.text_company));
         select(screen, R.id.sprCallHistory, 2);
         waitFor(() -> screen.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
+        assertNull(((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter());
         select(screen, R.id.sprCallType, 0);
         waitFor(() -> screen.findViewById(R.id.tvNoData).getVisibility() == View.GONE);
         assertEquals(1, count(screen));

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
@@ -80,6 +81,8 @@ public class LogoutPushTest extends Harness {
         assertEquals("Target hit", (first == shown.get(0) ? shown.get(1) : shown.get(0)).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("BUY NIFTY @ 19800", first.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(service.getString(R.string.default_notification_channel_id), first.getChannelId());
+        assertEquals(Uri.parse("android.resource://" + service.getPackageName() + "/" + R.raw.notification),
+                manager.getNotificationChannel(first.getChannelId()).getSound());
         Intent opens = shadowOf(first.contentIntent).getSavedIntent();
         assertEquals(UserActivity.class.getName(), opens.getComponent().getClassName());
     }

@@ -32,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,7 @@ public class UserHomeTest extends Harness {
         date.setText("01/01/2001");
         screen.findViewById(R.id.btnGet).performClick();
         waitFor(() -> screen.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
+        assertNull(list.getAdapter());
 
         // pull to refresh loads every call again
         RecyclerView.Adapter<?> shown = list.getAdapter();
@@ -93,13 +95,13 @@ public class UserHomeTest extends Harness {
     }
 
     @Test
-    public void aiIntradayShowsTheUsersSymbolsWithAnAdAfterFourCalls() {
+    public void aiIntradayShowsTheUsersSymbolsWithAnAdAtTheFifthIndex() {
         View screen = menu(home, R.id.ai_intraday);
         assertEquals(6, loaded(screen, R.id.intraserviceCall).getItemCount());
-        View ad = row(screen, R.id.intraserviceCall, 4);
+        View ad = row(screen, R.id.intraserviceCall, 5);
         assertEquals(View.VISIBLE, ad.findViewById(R.id.adView).getVisibility());
         assertEquals(View.GONE, ad.findViewById(R.id.cardview).getVisibility());
-        View card = row(screen, R.id.intraserviceCall, 5);
+        View card = row(screen, R.id.intraserviceCall, 4);
         assertEquals(View.VISIBLE, card.findViewById(R.id.cardview).getVisibility());
         assertEquals("RELIANCE @", text(card, R.id.text_company));
         assertEquals("Cost to Cost achieved", text(card, R.id.text_status));
@@ -109,6 +111,7 @@ public class UserHomeTest extends Harness {
     public void aiCallsHistoryFiltersByDate() {
         View screen = menu(home, R.id.ai_calls_history);
         assertEquals(7, loaded(screen, R.id.recyclerView).getItemCount());
+        assertEquals(View.VISIBLE, row(screen, R.id.recyclerView, 5).findViewById(R.id.adView).getVisibility());
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         RecyclerView.Adapter<?> before = list.getAdapter();
         ((EditText) screen.findViewById(R.id.etDate)).setText(daysAgo(1));
@@ -119,6 +122,11 @@ public class UserHomeTest extends Harness {
         assertEquals("TCS @", text(card, R.id.text_company));
         assertEquals(daysAgo(1) + " 10:30:00", text(card, R.id.text_date));
         assertEquals("Target 3 achieved", text(card, R.id.text_status));
+
+        ((EditText) screen.findViewById(R.id.etDate)).setText("01/01/2001");
+        screen.findViewById(R.id.btnGet).performClick();
+        waitFor(() -> screen.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
+        assertNull(list.getAdapter());
     }
 
     @Test

@@ -180,6 +180,7 @@ public class CallsFragment extends Fragment implements View.OnClickListener {
                         model.getResponseStatus().equals("1");
                         if (model.getCalls().size() == 0) {
                             tvNoData.setVisibility(View.VISIBLE);
+                            recyclerView.setAdapter(null);
                         } else {
                             tvNoData.setVisibility(View.GONE);
                             DataAdapater adapter = new DataAdapater(getActivity(), model.getCalls());

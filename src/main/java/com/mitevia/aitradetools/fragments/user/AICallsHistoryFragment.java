@@ -108,12 +108,13 @@ public class AICallsHistoryFragment extends Fragment implements View.OnClickList
 
                 if(res.getData().size()==0){
                     tvNoData.setVisibility(View.VISIBLE);
+                    recyclerView.setAdapter(null);
                 }else{
                     List<AICall> mList = new ArrayList<>(res.getData());
-                    // an ad row (a null entry) after every four calls
+                    // insert a null entry at every fifth index
                     for (int i = 1; i <= mList.size(); i++) {
                         if (i % 5 == 0) {
-                            mList.add(i - 1, null);
+                            mList.add(i,null);
                         }
                     }
                     tvNoData.setVisibility(View.GONE);

@@ -112,10 +112,10 @@ public class AIIntradayFragment extends Fragment {
                         tvNoData.setVisibility(View.VISIBLE);
                     }else{
                         List<AICall> mList = new ArrayList<>(res.getData());
-                        // an ad row (a null entry) after every four calls
+                        // insert a null entry at every fifth index
                         for (int i = 1; i <= mList.size(); i++) {
                             if (i % 5 == 0) {
-                                mList.add(i - 1, null);
+                                mList.add(i,null);
                             }
                         }
 

@@ -106,6 +106,7 @@ public class CallsHistoryFragment extends Fragment implements View.OnClickListen
                 res.getResponseStatus().equals("1");
                 if(res.getCalls().size()==0){
                     tvNoData.setVisibility(View.VISIBLE);
+                    recyclerView.setAdapter(null);
                 }else{
                     tvNoData.setVisibility(View.GONE);
                     DataAdapater adapater = new DataAdapater(getActivity(), res.getCalls());
