@@ -1,11 +1,18 @@
 package com.mitevia.aitradetools;
 
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 /**
- * App-wide state: while the app is logging out, every BaseActivity finishes on resume.
+ * App-wide state: while the app is logging out, every BaseActivity finishes on resume. Every screen
+ * sends its requests through the one request queue kept here.
  */
 public class AppState {
     private static final AppState singleInstance = new AppState();
     private boolean loggingOut;
+    private RequestQueue requestQueue;
 
     public static AppState getSingleInstance() {
         return singleInstance;
@@ -17,5 +24,12 @@ public class AppState {
 
     public void setLoggingOut(boolean loggingOut) {
         this.loggingOut = loggingOut;
+    }
+
+    public RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 }

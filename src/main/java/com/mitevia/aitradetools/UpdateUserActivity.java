@@ -12,7 +12,6 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.mitevia.aitradetools.activities.BaseActivity;
 
 import java.util.HashMap;
@@ -111,7 +110,7 @@ public class UpdateUserActivity extends BaseActivity {
                 },
                 //errorlistner
                 error -> {
-
+                    Toast.makeText(UpdateUserActivity.this, "Something Went wrong.. try again", Toast.LENGTH_SHORT).show();
                 }
         ) {
             @Override
@@ -128,7 +127,7 @@ public class UpdateUserActivity extends BaseActivity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(this);
         requestQueue.add(stringRequest);
 
     }

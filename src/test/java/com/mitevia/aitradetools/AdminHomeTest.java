@@ -74,6 +74,16 @@ public class AdminHomeTest extends Harness {
         waitFor(() -> screen.findViewById(R.id.tvNoData).getVisibility() == View.GONE);
         assertEquals(1, count(screen));
         assertEquals("INFY @", text(row(screen, R.id.recyclerView, 0), R.id.text_company));
+        assertEquals(1, requestQueues());
+    }
+
+    @Test
+    public void aScreenLeftBeforeItsAnswerTakesNoLateAnswer() {
+        leaveFor(home, R.id.messages);
+        leaveFor(home, R.id.users);
+        View users = home.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        assertEquals(2, loaded(users, R.id.recyclerView).getItemCount());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mitevia.aitradetools;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
@@ -12,8 +13,11 @@ import com.google.gson.Gson;
 import com.mitevia.aitradetools.activities.test.AICall;
 import com.mitevia.aitradetools.adapters.AIDataAdapater;
 import com.mitevia.aitradetools.adapters.DataAdapater;
+import com.mitevia.aitradetools.adapters.IntraAdapter;
 import com.mitevia.aitradetools.models.Calls;
+import com.mitevia.aitradetools.models.IntraList;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -72,6 +76,18 @@ public class CardRulesTest extends Harness {
         assertStatus(card("BUY", "Exit"), "Exit", R.color.black);
         assertStatus(card("HOLD", "halted"), "halted", R.color.black);
         assertEquals(activity.getColor(R.color.colorPrimary), background(card("HOLD", "halted"), R.id.text_buy));
+    }
+
+    @Test
+    public void intraRowsTwoAndThreeAreRedAndAmber() {
+        IntraAdapter adapter = new IntraAdapter(activity, Arrays.asList(new IntraList(), new IntraList(), new IntraList()));
+        RecyclerView parent = new RecyclerView(activity);
+        parent.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(Color.RED, ((ColorDrawable) holder.itemView.getBackground()).getColor());
+        adapter.bindViewHolder(holder, 2);
+        assertEquals(0xFFFFBF00, ((ColorDrawable) holder.itemView.getBackground()).getColor());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.CacheDispatcher;
 import com.mitevia.aitradetools.activities.LoginActivity;
 
 import backend.BackendServer;
@@ -97,6 +98,17 @@ public abstract class Harness {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
         return shown == null ? null : shown.getView();
+    }
+
+    /** Switches the home to another screen at once, with no answer delivered in between. */
+    public static void leaveFor(FragmentActivity home, int item) {
+        shadowOf(home).clickMenuItem(item);
+        home.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** Volley request queues started in this run: each has one cache thread until it is stopped. */
+    public static long requestQueues() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher).count();
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -23,6 +23,7 @@ import com.mitevia.aitradetools.fragments.user.ChatFragment;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -92,6 +94,7 @@ public class UserHomeTest extends Harness {
         waitFor(() -> list.getAdapter() != shown);
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.tvNoData).getVisibility());
+        assertEquals(1, requestQueues());
     }
 
     @Test
@@ -130,7 +133,8 @@ public class UserHomeTest extends Harness {
     }
 
     @Test
-    public void chatShowsMessagesAndSends() {
+    public void chatShowsMessagesAndSends() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         View screen = menu(home, R.id.chat);
         RecyclerView list = screen.findViewById(R.id.chat_recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -145,6 +149,24 @@ public class UserHomeTest extends Harness {
         View mine = row(screen, R.id.chat_recycler, 2);
         assertEquals("Ravi Kumar", text(mine, R.id.textMsgName));
         assertEquals("Is NIFTY still a buy?", text(mine, R.id.textMsg));
+
+        // leaving the chat stops its five-second reload
+        Thread reload = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("Timer-") && !before.contains(t)).findFirst().get();
+        menu(home, R.id.symbols);
+        reload.join(5000);
+        assertFalse(reload.isAlive());
+    }
+
+    @Test
+    public void screensLeftBeforeTheirRequestFailsStayQuiet() throws Exception {
+        server.store = null; // from here on every request fails
+        leaveFor(home, R.id.symbols);
+        leaveFor(home, R.id.calls_history);
+        waitFor(() -> "Something Went wrong.. try again".equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.mitevia.aitradetools.AppState;
 import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
@@ -102,7 +101,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 

@@ -64,7 +64,8 @@ public class AIDataAdapater extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Catches every Exception, so one bad item (for example a price string that parseDouble
         // rejects) is only logged and the list keeps binding. Views set before the failure keep
-        // their new values. Later views keep what the holder showed before.
+        // their new values. Later views keep what the holder showed before, but the row loses
+        // its click listener, so it opens no earlier call.
         try {
             // Always two decimals and at least one integer digit. For example, 1234.5 becomes
             // "1234.50" and 0.456 becomes "0.46".
@@ -80,6 +81,10 @@ public class AIDataAdapater extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // and visibility change run after this bind returns. The card is hidden only when
                 // that posted task runs.
                 new Handler().post(() -> {
+                    // The holder may have been bound to another row before this runs
+                    if (holder.getLayoutPosition() != position) {
+                        return;
+                    }
                     // The smart banner height depends on the device screen. It is reserved as the
                     // minimum height so the row does not collapse while the ad loads.
                     int adHeight = AdSize.SMART_BANNER.getHeightInPixels(context);
@@ -94,7 +99,8 @@ public class AIDataAdapater extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 // Returning here keeps every getter below from being called on the null ad item.
                 // Holders are reused between ad rows and call rows, so non-null rows hide the ad
-                // and show the card again.
+                // and show the card again, and ad rows drop the listener of an earlier call.
+                holder.itemView.setOnClickListener(null);
                 return;
             } else {
                 ((MyHolder) holder).adView.setVisibility(View.GONE);
@@ -336,6 +342,7 @@ public class AIDataAdapater extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            holder.itemView.setOnClickListener(null);
 
         }
 

@@ -62,8 +62,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             myHolder.textMsg.setText(current.message);
 
             // date_of_message must match this pattern and is read in the device's default time
-            // zone. On ParseException the error is only logged and the time view keeps its
-            // previous text.
+            // zone. On ParseException the error is logged and the time view is emptied.
             SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = parser.parse(current.date_of_message);
 
@@ -74,6 +73,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             myHolder.textTime.setText(DataAdapater.getTimeAgo(millis, context));
         } catch (ParseException e) {
             e.printStackTrace();
+            ((MyHolder) holder).textTime.setText("");
         }
 
     }

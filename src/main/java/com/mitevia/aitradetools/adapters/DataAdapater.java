@@ -201,7 +201,7 @@ public class DataAdapater extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             myHolder.text_status.setTextColor(ContextCompat.getColor(myHolder.text_status.getContext(), colorCode));
 
             // dateOfCall must parse with this pattern for the click listener below to be attached.
-            // A ParseException jumps straight to the catch and skips it.
+            // A ParseException jumps straight to the catch, which clears the listener instead.
             SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = parser.parse(current.getDateOfCall());
 
@@ -223,6 +223,7 @@ public class DataAdapater extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.itemView.setOnClickListener(null);
         }
 
 

@@ -58,13 +58,15 @@ public class IntraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         intraHolder.secondText.setText("Second Target" + current.second_Target);
         intraHolder.stoploss.setText("Stop Loss" + current.stop_loss);
 
-        // Only positions 1 and 2 (the second and third rows) get a background colour here. Other
-        // positions get none set in this method.
+        // Only positions 1 and 2 (the second and third rows) get a background colour. Other
+        // positions are cleared, as a recycled view may still carry one.
         if (position == 1) {
             holder.itemView.setBackgroundColor(Color.RED);
         } else if (position == 2) {
-            String amberColorCode = "#amberColorCode";
+            String amberColorCode = "#FFBF00";
             holder.itemView.setBackgroundColor(Color.parseColor(amberColorCode));
+        } else {
+            holder.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }

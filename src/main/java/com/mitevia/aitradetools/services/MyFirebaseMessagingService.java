@@ -44,7 +44,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         // raw sound resource bundled with the app
-        Uri uri = Uri.parse("android.resource://"+getPackageName()+"/2131689472");
+        Uri uri = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.notification);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(),NOTIFICATION_CHANNEL_ID)
                 .setContentTitle(title)

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.mitevia.aitradetools.AppState;
 import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.activities.BaseActivity;
@@ -209,7 +209,7 @@ public class AdminCallAddActivity extends BaseActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(context);
         requestQueue.add(stringRequest);
     }
 }

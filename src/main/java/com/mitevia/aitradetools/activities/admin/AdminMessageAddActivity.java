@@ -21,7 +21,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.mitevia.aitradetools.AppState;
 import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.activities.BaseActivity;
@@ -129,7 +129,7 @@ public class AdminMessageAddActivity extends BaseActivity {
         };
 
         // Each call builds a new request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(instance);
+        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(instance);
         requestQueue.add(stringRequest);
     }
 

@@ -22,7 +22,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.mitevia.aitradetools.AppState;
 import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.activities.BaseActivity;
@@ -201,7 +201,7 @@ public class AdminUserAddActivity extends BaseActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(instance);
+        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(instance);
         requestQueue.add(stringRequest);
     }
 

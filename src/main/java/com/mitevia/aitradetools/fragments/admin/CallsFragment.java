@@ -26,8 +26,8 @@ import butterknife.Unbinder;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.mitevia.aitradetools.AppState;
 import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.adapters.DataAdapater;
@@ -176,9 +176,8 @@ public class CallsFragment extends Fragment implements View.OnClickListener {
                         progressDialog.dismiss();
                         Gson gson = new Gson();
                         CallsResponse model = gson.fromJson(response, CallsResponse.class);
-                        // the status is checked but does not gate the list
-                        model.getResponseStatus().equals("1");
-                        if (model.getCalls().size() == 0) {
+                        // a failed answer shows as no calls
+                        if (!model.getResponseStatus().equals("1") || model.getCalls().size() == 0) {
                             tvNoData.setVisibility(View.VISIBLE);
                             recyclerView.setAdapter(null);
                         } else {
@@ -206,8 +205,8 @@ public class CallsFragment extends Fragment implements View.OnClickListener {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(postRequest);
+        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(getActivity());
+        requestQueue.add(postRequest).setTag(this);
 
     }
 
@@ -227,6 +226,11 @@ public class CallsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // answers still on their way are dropped with the screen's views, and its wait dialog goes
+        AppState.getSingleInstance().getRequestQueue(getActivity()).cancelAll(this);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         unbinder.unbind();
     }
 }

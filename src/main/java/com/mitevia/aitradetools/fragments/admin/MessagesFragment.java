@@ -25,8 +25,8 @@ import butterknife.Unbinder;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.mitevia.aitradetools.AppState;
 import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.adapters.MessageAdapter;
@@ -152,8 +152,8 @@ public class MessagesFragment extends Fragment implements View.OnClickListener {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(postRequest);
+        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(getActivity());
+        requestQueue.add(postRequest).setTag(this);
 
     }
 
@@ -173,6 +173,11 @@ public class MessagesFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // answers still on their way are dropped with the screen's views, and its wait dialog goes
+        AppState.getSingleInstance().getRequestQueue(getActivity()).cancelAll(this);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         unbinder.unbind();
     }
 }

@@ -25,8 +25,8 @@ import butterknife.Unbinder;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.mitevia.aitradetools.AppState;
 import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.adapters.UserAdapter;
@@ -187,8 +187,8 @@ public class UsersFragment extends Fragment implements View.OnClickListener{
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(getActivity());
+        requestQueue.add(stringRequest).setTag(this);
     }
     @Override
     public void onClick(View v) {
@@ -206,6 +206,11 @@ public class UsersFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // answers still on their way are dropped with the screen's views, and its wait dialog goes
+        AppState.getSingleInstance().getRequestQueue(getActivity()).cancelAll(this);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         unbinder.unbind();
     }
 }

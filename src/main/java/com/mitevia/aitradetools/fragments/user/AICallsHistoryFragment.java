@@ -22,8 +22,8 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.mitevia.aitradetools.AppState;
 import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.activities.test.AICall;
@@ -103,10 +103,8 @@ public class AICallsHistoryFragment extends Fragment implements View.OnClickList
                 swiperefresh.setRefreshing(false);
                 progressDialog.dismiss();
                 AICallsResponse res = new Gson().fromJson(response, AICallsResponse.class);
-                // the status is read, but the data is shown whatever its value
-                res.getStatus().equals("1");
-
-                if(res.getData().size()==0){
+                // a failed answer shows as no data
+                if(!res.getStatus().equals("1") || res.getData().size()==0){
                     tvNoData.setVisibility(View.VISIBLE);
                     recyclerView.setAdapter(null);
                 }else{
@@ -130,7 +128,10 @@ public class AICallsHistoryFragment extends Fragment implements View.OnClickList
         }, error -> {
             swiperefresh.setRefreshing(false);
             progressDialog.dismiss();
-            Toast.makeText(getActivity(), "Something Went wrong.. try again", Toast.LENGTH_SHORT).show();
+            // the screen may have been left while the request was out
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "Something Went wrong.. try again", Toast.LENGTH_SHORT).show();
+            }
         }) {
             @Override
             protected Map<String, String> getParams() {
@@ -142,7 +143,7 @@ public class AICallsHistoryFragment extends Fragment implements View.OnClickList
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
     @Override

@@ -22,8 +22,8 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.mitevia.aitradetools.AppState;
 import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.adapters.DataAdapater;
@@ -102,9 +102,8 @@ public class CallsHistoryFragment extends Fragment implements View.OnClickListen
                 swiperefresh.setRefreshing(false);
                 progressDialog.dismiss();
                 CallsResponse res = new Gson().fromJson(response, CallsResponse.class);
-                // the status is read, but the calls are shown whatever its value
-                res.getResponseStatus().equals("1");
-                if(res.getCalls().size()==0){
+                // a failed answer shows as no calls
+                if(!res.getResponseStatus().equals("1") || res.getCalls().size()==0){
                     tvNoData.setVisibility(View.VISIBLE);
                     recyclerView.setAdapter(null);
                 }else{
@@ -121,7 +120,10 @@ public class CallsHistoryFragment extends Fragment implements View.OnClickListen
         }, error -> {
             swiperefresh.setRefreshing(false);
             progressDialog.dismiss();
-            Toast.makeText(getActivity(), "Something Went wrong.. try again", Toast.LENGTH_SHORT).show();
+            // the screen may have been left while the request was out
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "Something Went wrong.. try again", Toast.LENGTH_SHORT).show();
+            }
         }) {
             @Override
             protected Map<String, String> getParams() {
@@ -132,7 +134,7 @@ public class CallsHistoryFragment extends Fragment implements View.OnClickListen
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 

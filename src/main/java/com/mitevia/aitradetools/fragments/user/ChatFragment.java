@@ -14,11 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.mitevia.aitradetools.AppState;
 import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.adapters.ChatAdapter;
@@ -49,6 +50,7 @@ public class ChatFragment extends Fragment {
     private LinearLayoutManager linearLayoutManager;
     private ChatAdapter chatAdapter;
     ProgressDialog progressDialog;
+    private Timer timer;
 
     public static ChatFragment newInstance() {
         return new ChatFragment();
@@ -69,9 +71,9 @@ public class ChatFragment extends Fragment {
         linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        // Reload the chat on the main thread every 5 seconds
+        // Reload the chat on the main thread every 5 seconds while the view lasts
     final Handler handler = new Handler();
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
         @Override
         public void run() {
@@ -112,9 +114,12 @@ public class ChatFragment extends Fragment {
                 }
                 Log.i("-------RESPONSE------", "_-----STATUS Response-------" + response);
             }, error -> {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Something Went wrong.. try again", Toast.LENGTH_SHORT).show();
+                }
             }, name, user_id, message);
 
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+            RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(getActivity());
             requestQueue.add(stringRequest);
         });
         return view;
@@ -124,6 +129,12 @@ public class ChatFragment extends Fragment {
     public void onResume() {
         super.onResume();
         showChat();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 
     private void showChat() {
@@ -174,7 +185,7 @@ public class ChatFragment extends Fragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(getActivity());
         requestQueue.add(Resuest);
 
     }

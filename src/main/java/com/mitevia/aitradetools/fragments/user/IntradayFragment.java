@@ -20,8 +20,8 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.mitevia.aitradetools.AppState;
 import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.adapters.DataAdapater;
@@ -109,7 +109,10 @@ public class IntradayFragment extends Fragment {
         }, error -> {
             swiperefresh.setRefreshing(false);
             progressDialog.dismiss();
-            Toast.makeText(getActivity(), "Something went wrong.. try again", Toast.LENGTH_SHORT).show();
+            // the screen may have been left while the request was out
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "Something went wrong.. try again", Toast.LENGTH_SHORT).show();
+            }
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
@@ -118,7 +121,7 @@ public class IntradayFragment extends Fragment {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 }

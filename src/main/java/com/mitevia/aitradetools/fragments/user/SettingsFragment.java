@@ -26,8 +26,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.mitevia.aitradetools.AppState;
 import com.mitevia.aitradetools.Constants;
 import com.mitevia.aitradetools.R;
 import com.mitevia.aitradetools.activities.test.SymbolsResponse;
@@ -136,8 +136,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(getActivity());
+        requestQueue.add(stringRequest).setTag(this);
     }
 
     private void userSymbolsMethod(String d) {
@@ -177,8 +177,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(getActivity());
+        requestQueue.add(stringRequest).setTag(this);
     }
 
     private void saveUserSymbolsMethod(List<String> symbols) {
@@ -235,6 +235,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 e.printStackTrace();
             }
         }, error -> {
+            if (swiperefresh == null) {
+                return; // the screen was left while the save was out
+            }
             swiperefresh.setRefreshing(false);
             progressDialog.dismiss();
             Toast.makeText(getActivity(), "Something Went wrong.. try again", Toast.LENGTH_SHORT).show();
@@ -249,7 +252,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -297,6 +300,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // answers still on their way are dropped with the screen's views, and its wait dialog goes
+        AppState.getSingleInstance().getRequestQueue(getActivity()).cancelAll(this);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         unbinder.unbind();
     }
 
