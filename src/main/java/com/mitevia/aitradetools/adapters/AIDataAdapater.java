@@ -44,8 +44,8 @@ public class AIDataAdapater extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     // create constructor to initialize context and data
     public AIDataAdapater(Context context, List<AICall> data) {
-        AIDataAdapater.this.context = context;
-        AIDataAdapater.this.data = data;
+        this.context = context;
+        this.data = data;
     }
 
     // Inflate the layout when viewholder created
@@ -90,11 +90,10 @@ public class AIDataAdapater extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     int adHeight = AdSize.SMART_BANNER.getHeightInPixels(context);
                     // Initiate a generic request to load it with an ad
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    MyHolder holder2 = (MyHolder) holder;
-                    holder2.adView.loadAd(adRequest);
-                    holder2.adView.setMinimumHeight(adHeight);
-                    holder2.adView.setVisibility(View.VISIBLE);
-                    holder2.cardview.setVisibility(View.GONE);
+                    myHolder.adView.loadAd(adRequest);
+                    myHolder.adView.setMinimumHeight(adHeight);
+                    myHolder.adView.setVisibility(View.VISIBLE);
+                    myHolder.cardview.setVisibility(View.GONE);
                 });
 
                 // Returning here keeps every getter below from being called on the null ad item.
@@ -103,8 +102,8 @@ public class AIDataAdapater extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.itemView.setOnClickListener(null);
                 return;
             } else {
-                ((MyHolder) holder).adView.setVisibility(View.GONE);
-                ((MyHolder) holder).cardview.setVisibility(View.VISIBLE);
+                myHolder.adView.setVisibility(View.GONE);
+                myHolder.cardview.setVisibility(View.VISIBLE);
 
             }
 

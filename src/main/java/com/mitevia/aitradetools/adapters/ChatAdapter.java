@@ -30,8 +30,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // create constructor to initialize context and data
     public ChatAdapter(Context context, List<chatItems> data) {
-        ChatAdapter.this.context = context;
-        ChatAdapter.this.data = data;
+        this.context = context;
+        this.data = data;
     }
 
     // Inflate the layout when viewholder created

@@ -21,7 +21,6 @@ import java.text.MessageFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -39,8 +38,8 @@ public class DataAdapater extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     // create constructor to initialize context and data
     public DataAdapater(Context context, List<Calls> data) {
-        DataAdapater.this.context = context;
-        DataAdapater.this.data = data;
+        this.context = context;
+        this.data = data;
     }
 
     // Inflate the layout when viewholder created
@@ -203,10 +202,7 @@ public class DataAdapater extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // dateOfCall must parse with this pattern for the click listener below to be attached.
             // A ParseException jumps straight to the catch, which clears the listener instead.
             SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date date = parser.parse(current.getDateOfCall());
-
-
-            long millis = date.getTime();
+            parser.parse(current.getDateOfCall());
 
             myHolder.itemView.setOnClickListener(view -> {
                 // The flag is read when clicked, so a change applies without rebinding. With no

@@ -28,11 +28,11 @@ public class IntraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     // create constructor to initialize context and data
     public IntraAdapter(Context context, List<IntraList> data) {
-        IntraAdapter.this.context = context;
+        this.context = context;
         // The inflater is created once from the constructor's context and reused for every row.
         inflater = LayoutInflater.from(context);
 
-        IntraAdapter.this.data = data;
+        this.data = data;
     }
 
 

@@ -83,7 +83,6 @@ public class AdminMessageAddActivity extends BaseActivity {
         final String type = sprType.getSelectedItem().toString();
         final String msg = etMessage.getText().toString();
 
-        final AdminMessageAddActivity instance = this;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.GET_ADMIN_ADD_MESSAGE,
                 response -> {
                     try {
@@ -99,20 +98,20 @@ public class AdminMessageAddActivity extends BaseActivity {
                         // Only the exact string "1" counts as success and closes the screen.
                         // Otherwise the server's message is shown and the form stays open.
                         if (responseStatus.equals("1")) {
-                            Toast.makeText(instance, "Successfully sent", Toast.LENGTH_LONG).show();
-                            instance.finish();
+                            Toast.makeText(this, "Successfully sent", Toast.LENGTH_LONG).show();
+                            finish();
                         } else {
-                            Toast.makeText(instance, message, Toast.LENGTH_LONG).show();
+                            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(instance, "Something Went wrong.. try again", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, "Something Went wrong.. try again", Toast.LENGTH_SHORT).show();
                     }
                 },
                 error -> {
                     progressDialog.dismiss();
 
-                    Toast.makeText(instance, "Something Went wrong.. try again", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "Something Went wrong.. try again", Toast.LENGTH_SHORT).show();
                 }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
@@ -128,8 +127,7 @@ public class AdminMessageAddActivity extends BaseActivity {
             }
         };
 
-        // Each call builds a new request queue.
-        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(instance);
+        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 

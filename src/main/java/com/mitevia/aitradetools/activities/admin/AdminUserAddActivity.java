@@ -142,7 +142,6 @@ public class AdminUserAddActivity extends BaseActivity {
         String url = user != null ? Constants.GET_ADMIN_UPDATE_USER
                 : Constants.API_USER_REGISTER;
 
-        final AdminUserAddActivity instance = this;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 response -> {
                     try {
@@ -154,24 +153,24 @@ public class AdminUserAddActivity extends BaseActivity {
                         // Success means response_status is exactly "1". Any other value shows the
                         // server's message and keeps the form open.
                         if (responseStatus.equals("1")) {
-                            if (instance.user != null) {
-                                Toast.makeText(instance, "Successfully updated", Toast.LENGTH_LONG).show();
+                            if (user != null) {
+                                Toast.makeText(this, "Successfully updated", Toast.LENGTH_LONG).show();
                             } else {
-                                Toast.makeText(instance, "Successfully added", Toast.LENGTH_LONG).show();
+                                Toast.makeText(this, "Successfully added", Toast.LENGTH_LONG).show();
                             }
-                            instance.finish();
+                            finish();
                         } else {
-                            Toast.makeText(instance, message, Toast.LENGTH_LONG).show();
+                            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(instance, "Something Went wrong.. try again", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, "Something Went wrong.. try again", Toast.LENGTH_SHORT).show();
                     }
                 },
                 error -> {
                     progressDialog.dismiss();
 
-                    Toast.makeText(instance, "Something Went wrong.. try again", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "Something Went wrong.. try again", Toast.LENGTH_SHORT).show();
                 }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
@@ -187,9 +186,9 @@ public class AdminUserAddActivity extends BaseActivity {
                 // Expiry date and Android ID are never validated, so they can be posted empty.
                 map.put("doe", etDoe.getText().toString());
                 map.put("android_id", etAndroidID.getText().toString());
-                if (instance.user != null) {
+                if (user != null) {
                     // Identifies which record the update applies to.
-                    map.put("user_id", instance.user.getUserId());
+                    map.put("user_id", user.getUserId());
                 }
 
                 // keep the password out of the log
@@ -201,7 +200,7 @@ public class AdminUserAddActivity extends BaseActivity {
             }
         };
 
-        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(instance);
+        RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 

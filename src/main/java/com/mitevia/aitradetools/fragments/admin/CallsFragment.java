@@ -165,10 +165,7 @@ public class CallsFragment extends Fragment implements View.OnClickListener {
         progressDialog.setMessage("Please wait loading...");
         progressDialog.show();
 
-        String URl = Constants.GET_ADMIN_ALL_CALLS;
-
-
-        StringRequest postRequest = new StringRequest(Request.Method.POST, URl,
+        StringRequest postRequest = new StringRequest(Request.Method.POST, Constants.GET_ADMIN_ALL_CALLS,
                 response -> {
                     try {
 
