@@ -14,7 +14,7 @@ public class LogoutActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        SharedPreferences.Editor editor = getSharedPreferences("MY", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("MY", MODE_PRIVATE).edit();
         editor.clear();
         editor.apply();
         AppState.getSingleInstance().setLoggingOut(true);

@@ -140,9 +140,9 @@ public class AIIntradayFragment extends Fragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 final Calendar c = Calendar.getInstance();
-                String mon = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(c.getTime());
+                String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(c.getTime());
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("date", mon);
+                params.put("date", today);
                 params.put("user_id", userid);
                 return params;
             }

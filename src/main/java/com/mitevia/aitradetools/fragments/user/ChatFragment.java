@@ -140,7 +140,7 @@ public class ChatFragment extends Fragment {
     private void showChat() {
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Please wait loading...");
-        StringRequest Resuest = new StringRequest(Request.Method.POST, ChatUrl, response -> {
+        StringRequest request = new StringRequest(Request.Method.POST, ChatUrl, response -> {
             Log.i("-------chat------", "_-----STATUS Response-------" + response);
 
             try {
@@ -186,7 +186,7 @@ public class ChatFragment extends Fragment {
         };
 
         RequestQueue requestQueue = AppState.getSingleInstance().getRequestQueue(getActivity());
-        requestQueue.add(Resuest);
+        requestQueue.add(request);
 
     }
 

@@ -99,7 +99,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         callMethod("");
     }
 
-    private void callMethod(String d) {
+    private void callMethod(String date) {
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Please wait loading...");
         progressDialog.show();
@@ -128,8 +128,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                if (!d.isEmpty()) {
-                    params.put("date", d);
+                if (!date.isEmpty()) {
+                    params.put("date", date);
                 }
                 params.put("uid", userid);
                 return params;
@@ -140,7 +140,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         requestQueue.add(stringRequest).setTag(this);
     }
 
-    private void userSymbolsMethod(String d) {
+    private void userSymbolsMethod(String date) {
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Please wait loading...");
         progressDialog.show();
@@ -168,8 +168,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                if (!d.isEmpty()) {
-                    params.put("date", d);
+                if (!date.isEmpty()) {
+                    params.put("date", date);
                 }
                 params.put("uid", userid);
                 params.put("user_id", userid);
